@@ -1,0 +1,19 @@
+package com.pelrotec.mobile.models.rrweb
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Text node of an rrweb snapshot. The node type is serialized but not part of equality.
+ */
+@Serializable
+data class RRTextNodeData(
+    override val id: Int,
+    override val rootId: Int?,
+    val textContent: String,
+    val isStyle: Boolean? = null
+) : RRNode {
+    /**
+     * Declared in the body, so data class equals, hashCode and copy ignore it.
+     */
+    override val type: NodeType = NodeType.Text
+}
