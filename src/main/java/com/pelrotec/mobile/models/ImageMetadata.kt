@@ -1,6 +1,7 @@
 package com.pelrotec.mobile.models
 
 import com.pelrotec.mobile.utils.TimestampSource
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 
 /**
@@ -18,6 +19,7 @@ data class ImageMetadata(
     var lastAttemptTimestamp: Long? = null,
     var retryCount: Int = 0,
     // The creation time is set at the time instantiation by retrieving the value from TimestampSource
+    @EncodeDefault
     val createdAtTimestamp: Long = TimestampSource.getTimestamp(),
     val existsOnServer: Boolean = false
 )

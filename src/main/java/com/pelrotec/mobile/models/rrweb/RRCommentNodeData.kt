@@ -1,5 +1,6 @@
 package com.pelrotec.mobile.models.rrweb
 
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,5 +13,6 @@ data class RRCommentNodeData(
     val textContent: String,
 ) : RRNode {
     // Declared in the body, so it is serialized but left out of equals, hashCode and toString
+    @EncodeDefault
     override val type: NodeType = NodeType.Comment
 }

@@ -1,5 +1,6 @@
 package com.pelrotec.mobile.models.rrweb
 
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,5 +13,6 @@ data class RRDocumentNodeData(
     val childNodes: List<RRNode> = listOf()
 ) : RRNode {
     // Declared in the body so it stays out of equals, hashCode and toString
+    @EncodeDefault
     override val type: NodeType = NodeType.Document
 }

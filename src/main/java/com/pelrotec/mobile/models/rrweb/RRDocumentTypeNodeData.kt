@@ -1,5 +1,6 @@
 package com.pelrotec.mobile.models.rrweb
 
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,5 +15,6 @@ data class RRDocumentTypeNodeData(
     val systemId: String
 ) : RRNode {
     // Declared in the body so it stays out of equals, hashCode and toString
+    @EncodeDefault
     override val type: NodeType = NodeType.DocumentType
 }

@@ -1,5 +1,6 @@
 package com.pelrotec.mobile.models.rrweb
 
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,5 +18,6 @@ data class RRElementNodeData(
     val needBlock: Boolean? = null,
 ) : RRNode {
     // Declared in the body so it stays out of equals, hashCode and toString
+    @EncodeDefault
     override val type: NodeType = NodeType.Element
 }

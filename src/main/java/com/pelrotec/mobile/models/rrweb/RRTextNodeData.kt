@@ -1,5 +1,6 @@
 package com.pelrotec.mobile.models.rrweb
 
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,5 +16,6 @@ data class RRTextNodeData(
     /**
      * Declared in the body, so data class equals, hashCode and copy ignore it.
      */
+    @EncodeDefault
     override val type: NodeType = NodeType.Text
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Sealed, so a value is always exactly one of these two cases: a string or a boolean.
  */
 @Serializable
-internal sealed class StringOrBoolean {
+sealed class StringOrBoolean {
     @Serializable
     data class StringValue(val value: String) : StringOrBoolean()
 

@@ -1,0 +1,18 @@
+package com.pelrotec.sessionreplay.reactnative
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+import unnamed.ReactPackageDefaults
+
+/** Registers PelrotecSessionReplayModule with React Native. */
+class PelrotecSessionReplayPackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> =
+        listOf(PelrotecSessionReplayModule(reactContext))
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager> = emptyList()
+
+    override fun getModule(name: String?, reactContext: ReactApplicationContext): NativeModule? =
+        ReactPackageDefaults.getModule(this, name, reactContext)
+}

@@ -1,0 +1,3 @@
+package com.solraren.android.common.error.analysis
+
+class ApiErrorConfiguration

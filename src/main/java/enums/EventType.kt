@@ -1,0 +1,6 @@
+package enums
+
+/** rrweb event types. */
+enum class EventType {
+    Meta,
+}
