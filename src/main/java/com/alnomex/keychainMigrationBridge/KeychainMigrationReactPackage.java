@@ -18,6 +18,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ViewManager;
 
+import java.nio.ByteBuffer;
 import java.security.Key;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -100,9 +101,10 @@ public class KeychainMigrationReactPackage implements ReactPackage {
           byte[] decryptedPasswordBytes = cipher.doFinal(decodeBase64(strEncryptedPass));
 
           // update returns null when its input completes no output block, so only the password
-          // bytes are used then.
+          // bytes are used then. The bytes are joined before decoding, as a character may span both.
           String rawDecryptedCredentials = (decryptedUsernameBytes != null)
-            ? new String(decryptedUsernameBytes) + new String(decryptedPasswordBytes)
+            ? new String(ByteBuffer.allocate(decryptedUsernameBytes.length + decryptedPasswordBytes.length)
+                .put(decryptedUsernameBytes).put(decryptedPasswordBytes).array())
             : new String(decryptedPasswordBytes);
 
           // The joined plaintext is expected as "username\npassword". A result with no newline

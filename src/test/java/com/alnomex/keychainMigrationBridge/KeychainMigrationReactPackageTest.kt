@@ -47,6 +47,10 @@ class KeychainMigrationReactPackageTest {
             mapOf("username" to "alice.longer-than-a-block@example.com", "password" to "s3cret"),
             module.call("getLegacyCredentials").resolved,
         )
+        // Two-byte characters that straddle the blocks update and doFinal return.
+        val username = "a" + "é".repeat(20)
+        seed(username, "s3cret")
+        assertEquals(mapOf("username" to username, "password" to "s3cret"), module.call("getLegacyCredentials").resolved)
     }
 
     @Test
