@@ -14,7 +14,12 @@ public interface ReactPackage {
 
   List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
 
-  /** How the host finds one of the package's modules by name. */
+  /** How the host finds one of the package's modules by name: the module of that name, or null. */
   @Nullable
-  NativeModule getModule(@Nullable String name, ReactApplicationContext reactContext);
+  default NativeModule getModule(@Nullable String name, ReactApplicationContext reactContext) {
+    for (NativeModule module : createNativeModules(reactContext)) {
+      if (module.getName().equals(name)) return module;
+    }
+    return null;
+  }
 }

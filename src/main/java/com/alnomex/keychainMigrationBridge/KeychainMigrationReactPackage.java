@@ -28,8 +28,6 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 
-import unnamed.ReactPackageDefaults;
-
 public class KeychainMigrationReactPackage implements ReactPackage {
 
   /**
@@ -164,6 +162,6 @@ public class KeychainMigrationReactPackage implements ReactPackage {
   @Override
   @Nullable
   public NativeModule getModule(@Nullable String name, @NonNull ReactApplicationContext reactContext) {
-    return ReactPackageDefaults.getModule(this, name, reactContext);
+    return ReactPackage.super.getModule(name, reactContext);
   }
 }

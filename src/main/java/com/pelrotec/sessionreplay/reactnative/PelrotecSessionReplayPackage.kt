@@ -4,7 +4,6 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
-import unnamed.ReactPackageDefaults
 
 /** Registers PelrotecSessionReplayModule with React Native. */
 class PelrotecSessionReplayPackage : ReactPackage {
@@ -12,7 +11,4 @@ class PelrotecSessionReplayPackage : ReactPackage {
         listOf(PelrotecSessionReplayModule(reactContext))
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager> = emptyList()
-
-    override fun getModule(name: String?, reactContext: ReactApplicationContext): NativeModule? =
-        ReactPackageDefaults.getModule(this, name, reactContext)
 }
