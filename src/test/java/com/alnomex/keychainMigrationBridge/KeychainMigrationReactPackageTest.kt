@@ -1,15 +1,15 @@
 package com.alnomex.keychainMigrationBridge
 
 import android.content.Context
+import example.call
+import example.hostContext
+import example.seedLegacyCredentials
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.call
-import unnamed.hostContext
-import unnamed.seedLegacyCredentials
 import java.security.KeyStore
 
 @RunWith(RobolectricTestRunner::class)

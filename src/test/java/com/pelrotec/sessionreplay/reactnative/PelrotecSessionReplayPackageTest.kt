@@ -6,6 +6,8 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
 import com.pelrotec.mobile.models.rrweb.RREvent
 import enums.EventType
+import example.call
+import example.hostContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -14,8 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.call
-import unnamed.hostContext
 
 @RunWith(RobolectricTestRunner::class)
 class PelrotecSessionReplayPackageTest {

@@ -1,4 +1,4 @@
-package unnamed
+package example
 
 import android.content.Context
 import android.util.Base64

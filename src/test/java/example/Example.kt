@@ -1,4 +1,4 @@
-package unnamed
+package example
 
 import com.alnomex.keychainMigrationBridge.KeychainMigrationReactPackage
 import com.pelrotec.mobile.models.ImageMetadata
