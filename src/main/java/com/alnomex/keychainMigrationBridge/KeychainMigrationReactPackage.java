@@ -88,10 +88,10 @@ public class KeychainMigrationReactPackage implements ReactPackage {
           keyStore.load(null);
 
           // Entries in this store carry no password, hence null.
-          Key privateKey = keyStore.getKey(keyPrefix, null);
+          Key secretKey = keyStore.getKey(keyPrefix, null);
 
           Cipher cipher = Cipher.getInstance(cipherTransformation);
-          cipher.init(Cipher.DECRYPT_MODE, privateKey, new IvParameterSpec(decodeBase64(strIv)));
+          cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(decodeBase64(strIv)));
           // Both fields are one continuous CBC stream under a single IV, so the username must go
           // through update before the password goes through doFinal. Swapping the order breaks the
           // chaining.
