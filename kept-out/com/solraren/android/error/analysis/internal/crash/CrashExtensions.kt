@@ -57,12 +57,11 @@ private fun ReactNativeThreadReport.AppInfo.toAnalyticsProto(): ReactNativeThrea
 }
 
 private fun ReactNativeThreadReport.Exception.toAnalyticsProto(): ReactNativeThreadReportProto.ReactNativeExceptionProto {
-    val builder = ReactNativeThreadReportProto.ReactNativeExceptionProto.newBuilder()
+    return ReactNativeThreadReportProto.ReactNativeExceptionProto.newBuilder()
         .setDescription(this.description)
         .setType(this.type)
         .addAllFrames(this.frames.map { frame -> frame.toAnalyticsProto() })
         .build()
-    return builder
 }
 
 private fun ReactNativeThreadReport.Frame.toAnalyticsProto(): ReactNativeThreadReportProto.ReactNativeFrameProto {
@@ -112,7 +111,6 @@ fun AndroidThreadReport.toAnalyticsProto(): ThreadReportProto {
     androidReportProto.setApplicationVersion(this.applicationVersion)
     androidReportProto.setErrorStackTrace(this.errorStackTrace.toAnalyticsProto())
     androidReportProto.setMappingVersion(this.mappingVersion)
-    androidReportProto.getThreadsList()
     // Thread order follows the source list.
     androidReportProto.addAllThreads(this.threads.map { it.toAnalyticsProto() })
 
